@@ -2,23 +2,27 @@ package app.listeners;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.synolia.netspeedmeterpro.MainActivity;
 
 import java.util.Objects;
 
-public final class UpdateDownloadedListener implements c.e.a.c.a.h.b_2 {
+public final class UpdateDownloadedListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(AppUpdateInfo obj) {
         MainActivity mainActivity = this.activity;
-        c.e.a.c.a.a.a_2 appUpdateInfo = (c.e.a.c.a.a.a_2) obj;
+        AppUpdateInfo appUpdateInfo = obj;
         Objects.requireNonNull(mainActivity);
-        // Acts only when o() returns 3; any other value is ignored.
-        if (appUpdateInfo.o() == 3) {
+        // Acts only when a developer-triggered update is in progress; any other state is ignored.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             // A send failure is only printed, so the prompt is skipped without notice.
             try {
-                mainActivity.appUpdateManager.b(appUpdateInfo, 1, mainActivity, 111);
+                mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, mainActivity, 111);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import app.listeners.SpinnerItemListener;
 
-import b.b.c.i_2;
-import b.l.b.h0;
-import b.l.b.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,9 +27,9 @@ import com.synolia.netspeedmeterpro.refers.Constants;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class DisplayActivity2 extends i_2 {
+public class DisplayActivity2 extends AppCompatActivity {
     public Fragment fragment = new MonthFragment();
-    public h0 ft;
+    public FragmentTransaction ft;
     public Handler handler;
     public Timer timer;
     private MaterialSpinner spinner;
@@ -201,11 +201,11 @@ public class DisplayActivity2 extends i_2 {
         Constants.pos = 5;
         Fragment fragment;
         fragment = new MonthFragment();
-        z fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         // Puts a MonthFragment into content_frame when the activity is created.
-        b.l.b.a_2 ft = new b.l.b.a_2(fm);
-        ft.e(R.id.content_frame, fragment);
-        ft.g();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.content_frame, fragment);
+        ft.commit();
         fragment = new MonthFragment();
     }
 }

@@ -29,13 +29,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.listeners.UpdateAvailableListener;
 import app.listeners.UpdateDownloadedListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.synolia.netspeedmeterpro.Fragments.GraphFragment;
+import com.synolia.netspeedmeterpro.Fragments.GraphFragmentGrid;
 import com.synolia.netspeedmeterpro.Recycl.Constants;
 import com.synolia.netspeedmeterpro.Recycl.PagerAdapter;
 import com.synolia.netspeedmeterpro.Recycl.RecyclerViewPager;
@@ -1632,7 +1632,7 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.startActivity(intent);
             }
         });
-        Fragment newFragment4 = new GraphFragment();
+        Fragment newFragment4 = new GraphFragmentGrid();
         FragmentManager fragmentManager4 = getSupportFragmentManager();
         this.ft = fragmentManager4.beginTransaction();
         // replace removes whatever fragment is already in content_frame. When the activity is

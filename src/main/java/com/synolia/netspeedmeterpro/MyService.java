@@ -10,14 +10,14 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.h.b.j;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service started from App on every launch.
  */
 public class MyService extends Service {
 
-    public j notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public Intent notificationIntent;
     public String channelId = "my_channel_id_0111111";
@@ -55,22 +55,22 @@ public class MyService extends Service {
         } catch (Exception e) {
             e.getStackTrace();
         }
-        notificationBuilder = new j(this, channelId);
-        notificationBuilder.q.when = 0;
-        notificationBuilder.q.icon = R.drawable.small_button_icon;
+        notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setWhen(0);
+        notificationBuilder.setSmallIcon(R.drawable.small_button_icon);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.c(this.getString(R.string.ff4));
-            notificationBuilder.b(this.getString(R.string.ff5));
+            notificationBuilder.setContentTitle(this.getString(R.string.ff4));
+            notificationBuilder.setContentText(this.getString(R.string.ff5));
             notificationIntent = new Intent(getApplicationContext(), NotifiSettingActivity100.class);
             // Tapping opens NotifiSettingActivity100, which asks for this channel's settings.
             // channelId must match the id that activity passes.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                     0, notificationIntent, 0);
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
         }
         // Posts under id 999, which differs from the id 1 used in onCreate.
-        startForeground(999, notificationBuilder.a());
+        startForeground(999, notificationBuilder.build());
     }
 
     @Override
@@ -87,11 +87,11 @@ public class MyService extends Service {
 
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 
-            j notification = new j(this, CHANNEL_ID);
-            notification.c("");
-            notification.b("");
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
+            notification.setContentTitle("");
+            notification.setContentText("");
 
-            startForeground(1, notification.a());
+            startForeground(1, notification.build());
         }
 
     }

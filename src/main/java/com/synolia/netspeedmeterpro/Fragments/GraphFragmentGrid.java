@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.d.a.a.c.e_2;
-import c.d.a.a.c.g_2;
-import c.d.a.a.c.h_2;
-import c.d.a.a.c.i_2.a_2;
-import c.d.a.a.d.i_2;
-import c.d.a.a.d.j;
-import c.d.a.a.d.k;
-import c.d.a.a.e.d_2;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.synolia.netspeedmeterpro.R;
 import com.synolia.netspeedmeterpro.refers.DataService;
 import com.synolia.netspeedmeterpro.refers.StoredData;
@@ -56,8 +56,8 @@ public class GraphFragmentGrid extends Fragment {
     public String[] sTime = {"60", "54", "48", "42", "36", "30", "24", "18", "12", "6", "0", "0"};
     private TextView dSpeed;
     private TextView uSpeed;
-    private ArrayList<i_2> downloadEntries;
-    private ArrayList<i_2> uploadEntries;
+    private ArrayList<Entry> downloadEntries;
+    private ArrayList<Entry> uploadEntries;
     /**
      * A no-argument Handler posts to the looper of the thread that creates the fragment, so
      * addDataSet touches the chart there and not on the polling thread.
@@ -146,7 +146,7 @@ public class GraphFragmentGrid extends Fragment {
 
     private void addDataSet() {
 
-        j data = mChart.getData();
+        LineData data = mChart.getData();
         // Does nothing until setGraph has given the chart its data, so setGraph must run first.
         if (data != null) {
 
@@ -172,8 +172,8 @@ public class GraphFragmentGrid extends Fragment {
                 download_kbps = dList.get(i) / 1024f;
                 upload_kbps = uList.get(i) / 1024f;
 
-                downloadEntries.add(new i_2((i - iStart), download_kbps));
-                uploadEntries.add(new i_2((i - iStart), upload_kbps));
+                downloadEntries.add(new Entry((i - iStart), download_kbps));
+                uploadEntries.add(new Entry((i - iStart), upload_kbps));
 
                 if (max < download_kbps) {
                     max = download_kbps;
@@ -234,120 +234,120 @@ public class GraphFragmentGrid extends Fragment {
             }
 
 
-            k upd = new k(uploadEntries, "Upload");
+            LineDataSet upd = new LineDataSet(uploadEntries, "Upload");
 
-            k download = new k(downloadEntries, "Download");
+            LineDataSet download = new LineDataSet(downloadEntries, "Download");
 
-            upd.l0(2);
-            upd.n0(1);
-            upd.j = true;
-            upd.g0(Color.WHITE);
-            upd.y = 5;
-            upd.k0(getResources().getColor(R.color.upload));
-            upd.f0(getResources().getColor(R.color.upload));
-            upd.m0(getResources().getColor(R.color.upload));
+            upd.setLineWidth(2);
+            upd.setCircleRadius(1);
+            upd.setDrawValues(true);
+            upd.setValueTextColor(Color.WHITE);
+            upd.setFillAlpha(5);
+            upd.setColor(getResources().getColor(R.color.upload));
+            upd.setFillColor(getResources().getColor(R.color.upload));
+            upd.setCircleColor(getResources().getColor(R.color.upload));
 
-            upd.h0(15);
-            upd.J = false;
-            upd.d = a_2.LEFT;
-            upd.y = 100;
-            upd.k0(getResources().getColor(R.color.upload));
-            upd.B = 3;
+            upd.setValueTextSize(15);
+            upd.setDrawCircles(false);
+            upd.setAxisDependency(YAxis.AxisDependency.LEFT);
+            upd.setFillAlpha(100);
+            upd.setColor(getResources().getColor(R.color.upload));
+            upd.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-            download.l0(2);
-            download.n0(1);
-            download.j = true;
-            download.g0(Color.WHITE);
-            download.y = 5;
-            download.k0(getResources().getColor(R.color.download));
-            download.f0(getResources().getColor(R.color.download));
-            download.m0(getResources().getColor(R.color.download));
-            download.h0(15);
-            download.J = false;
-            download.d = a_2.LEFT;
-            download.y = 100;
-            download.k0(getResources().getColor(R.color.download));
-            download.B = 3;
+            download.setLineWidth(2);
+            download.setCircleRadius(1);
+            download.setDrawValues(true);
+            download.setValueTextColor(Color.WHITE);
+            download.setFillAlpha(5);
+            download.setColor(getResources().getColor(R.color.download));
+            download.setFillColor(getResources().getColor(R.color.download));
+            download.setCircleColor(getResources().getColor(R.color.download));
+            download.setValueTextSize(15);
+            download.setDrawCircles(false);
+            download.setAxisDependency(YAxis.AxisDependency.LEFT);
+            download.setFillAlpha(100);
+            download.setColor(getResources().getColor(R.color.download));
+            download.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             toString();
 
 
-            g_2 upper_limit = new g_2(max, df.format(limit) + unit);
-            upper_limit.c(1f);
-            upper_limit.b(10f, 10f, 0f);
-            upper_limit.m = 1;
-            upper_limit.a(12f);
-            upper_limit.f = Color.WHITE;
-            upper_limit.i = getResources().getColor(R.color.download);
-            upper_limit.d = Typeface.DEFAULT;
+            LimitLine upper_limit = new LimitLine(max, df.format(limit) + unit);
+            upper_limit.setLineWidth(1f);
+            upper_limit.enableDashedLine(10f, 10f, 0f);
+            upper_limit.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+            upper_limit.setTextSize(12f);
+            upper_limit.setTextColor(Color.WHITE);
+            upper_limit.setLineColor(getResources().getColor(R.color.download));
+            upper_limit.setTypeface(Typeface.DEFAULT);
 
-            h_2 xAxis1 = mChart.getXAxis();
-            xAxis1.I = 2;
-            xAxis1.s = true;
-            xAxis1.t = true;
-            xAxis1.j(11, true);
-            xAxis1.i(0);
-            xAxis1.h(xAxisMax);
-            xAxis1.u = true;
-            xAxis1.d = Typeface.DEFAULT;
-            xAxis1.f = Color.WHITE;
-            xAxis1.d(5, 5f, 1f);
+            XAxis xAxis1 = mChart.getXAxis();
+            xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis1.setDrawGridLines(true);
+            xAxis1.setDrawAxisLine(true);
+            xAxis1.setLabelCount(11, true);
+            xAxis1.setAxisMinimum(0);
+            xAxis1.setAxisMaximum(xAxisMax);
+            xAxis1.setDrawLabels(true);
+            xAxis1.setTypeface(Typeface.DEFAULT);
+            xAxis1.setTextColor(Color.WHITE);
+            xAxis1.enableGridDashedLine(5, 5f, 1f);
             try {
-                xAxis1.g = new TimeAxisFormatter();
+                xAxis1.setValueFormatter(new TimeAxisFormatter());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            c.d.a.a.c.i_2 left_axis = mChart.getAxisLeft();
-            left_axis.j(9, true);
-            left_axis.h(axis);
-            left_axis.O = 0f;
-            left_axis.d(5, 5f, 1f);
-            left_axis.w.clear();
-            left_axis.b(upper_limit);
-            left_axis.f = Color.WHITE;
-            xAxis1.f = Color.WHITE;
-            left_axis.x = true;
+            YAxis left_axis = mChart.getAxisLeft();
+            left_axis.setLabelCount(9, true);
+            left_axis.setAxisMaximum(axis);
+            left_axis.setSpaceBottom(0f);
+            left_axis.enableGridDashedLine(5, 5f, 1f);
+            left_axis.removeAllLimitLines();
+            left_axis.addLimitLine(upper_limit);
+            left_axis.setTextColor(Color.WHITE);
+            xAxis1.setTextColor(Color.WHITE);
+            left_axis.setDrawLimitLinesBehindData(true);
 
 
-            mChart.getAxisRight().a = true;
-            c.d.a.a.c.i_2 right_axis = mChart.getAxisRight();
-            right_axis.j(9, true);
+            mChart.getAxisRight().setEnabled(true);
+            YAxis right_axis = mChart.getAxisRight();
+            right_axis.setLabelCount(9, true);
             // The right axis shows the same range in MB: 4096 on the left is 4 on the right.
-            right_axis.h(axis / 1024);
-            right_axis.i(0f);
-            right_axis.f = Color.WHITE;
-            right_axis.d(5, 5f, 1f);
-            right_axis.s = false;
+            right_axis.setAxisMaximum(axis / 1024);
+            right_axis.setAxisMinimum(0f);
+            right_axis.setTextColor(Color.WHITE);
+            right_axis.enableGridDashedLine(5, 5f, 1f);
+            right_axis.setDrawGridLines(false);
 
 
-            data.j(0);
-            data.j(1);
+            data.removeDataSet(0);
+            data.removeDataSet(1);
 
-            List<c.d.a.a.g.b.e_2> sets = data.i;
+            List<ILineDataSet> sets = data.getDataSets();
 
             if (sets != null)
                 sets.clear();
-            data.b();
+            data.notifyDataChanged();
 
-            data.a(download);
-            data.a(upd);
+            data.addDataSet(download);
+            data.addDataSet(upd);
 
-            e_2 mArea2 = mChart.getLegend();
-            mArea2.a(15);
-            mArea2.d = Typeface.DEFAULT;
-            mArea2.l = 4;
-            mArea2.h = 2;
-            mArea2.i = 1;
-            mChart.getLegend().f = Color.WHITE;
+            Legend mArea2 = mChart.getLegend();
+            mArea2.setTextSize(15);
+            mArea2.setTypeface(Typeface.DEFAULT);
+            mArea2.setForm(Legend.LegendForm.SQUARE);
+            mArea2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            mArea2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            mChart.getLegend().setTextColor(Color.WHITE);
 
             mChart.setData(data);
-            data.b();
+            data.notifyDataChanged();
 
-            mChart.h();
+            mChart.notifyDataSetChanged();
 
-            for (c.d.a.a.g.b.e_2 set : mChart.getData().i) {
-                k _set = (k) set;
-                _set.A = !_set.A;
+            for (ILineDataSet set : mChart.getData().getDataSets()) {
+                LineDataSet _set = (LineDataSet) set;
+                _set.setDrawFilled(!_set.isDrawFilledEnabled());
             }
 
             mChart.invalidate();
@@ -374,8 +374,8 @@ public class GraphFragmentGrid extends Fragment {
             download_kbps = dList.get(i) / 1024f;
             upload_kbps = uList.get(i) / 1024f;
 
-            downloadEntries.add(new i_2((i - iStart), download_kbps));
-            uploadEntries.add(new i_2((i - iStart), upload_kbps));
+            downloadEntries.add(new Entry((i - iStart), download_kbps));
+            uploadEntries.add(new Entry((i - iStart), upload_kbps));
 
             if (max < download_kbps) {
                 max = download_kbps;
@@ -391,39 +391,39 @@ public class GraphFragmentGrid extends Fragment {
         if (max < 256)
             axis = 512;
 
-        k download = new k(downloadEntries, "Download");
+        LineDataSet download = new LineDataSet(downloadEntries, "Download");
 
-        k upload = new k(uploadEntries, "Upload");
-
-
-        download.l0(2);
-        download.n0(1);
-        download.j = false;
-        download.A = true;
-        download.y = 5;
-        download.k0(getResources().getColor(R.color.upload));
-        download.B = 3;
-        download.g0(Color.WHITE);
-        download.k0(getResources().getColor(R.color.upload));
-        download.f0(getResources().getColor(R.color.upload));
-        download.m0(getResources().getColor(R.color.upload));
-        download.d = a_2.LEFT;
+        LineDataSet upload = new LineDataSet(uploadEntries, "Upload");
 
 
-        upload.l0(2);
-        upload.n0(1);
-        upload.j = false;
-        upload.A = true;
-        upload.y = 5;
-        upload.k0(getResources().getColor(R.color.green));
-        upload.B = 3;
-        upload.f0(getResources().getColor(R.color.green));
-        upload.g0(Color.WHITE);
-        upload.f0(getResources().getColor(R.color.green));
-        upload.m0(getResources().getColor(R.color.green));
-        upload.d = a_2.LEFT;
+        download.setLineWidth(2);
+        download.setCircleRadius(1);
+        download.setDrawValues(false);
+        download.setDrawFilled(true);
+        download.setFillAlpha(5);
+        download.setColor(getResources().getColor(R.color.upload));
+        download.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        download.setValueTextColor(Color.WHITE);
+        download.setColor(getResources().getColor(R.color.upload));
+        download.setFillColor(getResources().getColor(R.color.upload));
+        download.setCircleColor(getResources().getColor(R.color.upload));
+        download.setAxisDependency(YAxis.AxisDependency.LEFT);
+
+
+        upload.setLineWidth(2);
+        upload.setCircleRadius(1);
+        upload.setDrawValues(false);
+        upload.setDrawFilled(true);
+        upload.setFillAlpha(5);
+        upload.setColor(getResources().getColor(R.color.green));
+        upload.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        upload.setFillColor(getResources().getColor(R.color.green));
+        upload.setValueTextColor(Color.WHITE);
+        upload.setFillColor(getResources().getColor(R.color.green));
+        upload.setCircleColor(getResources().getColor(R.color.green));
+        upload.setAxisDependency(YAxis.AxisDependency.LEFT);
         // Upload is added before download here, while addDataSet adds download first.
-        List<c.d.a.a.g.b.e_2> dataSets = new ArrayList<>();
+        List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(upload);
         dataSets.add(download);
 
@@ -431,51 +431,51 @@ public class GraphFragmentGrid extends Fragment {
         toString();
 
         //limitline
-        g_2 upper_limit = new g_2(max, df.format(max) + " KB/s");
-        upper_limit.c(1f);
-        upper_limit.b(10f, 10f, 0f);
-        upper_limit.m = 1;
-        upper_limit.a(12f);
-        upper_limit.d = Typeface.DEFAULT;
+        LimitLine upper_limit = new LimitLine(max, df.format(max) + " KB/s");
+        upper_limit.setLineWidth(1f);
+        upper_limit.enableDashedLine(10f, 10f, 0f);
+        upper_limit.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        upper_limit.setTextSize(12f);
+        upper_limit.setTypeface(Typeface.DEFAULT);
 
 
-        h_2 xAxis = mChart.getXAxis();
-        xAxis.I = 2;
-        xAxis.s = true;
-        xAxis.t = true;
-        xAxis.j(11, true);
-        xAxis.i(0);
-        xAxis.h(xAxisMax);
-        xAxis.u = true;
-        xAxis.f = Color.WHITE;
-        xAxis.d = Typeface.DEFAULT;
-        xAxis.d(5, 5f, 1f);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setLabelCount(11, true);
+        xAxis.setAxisMinimum(0);
+        xAxis.setAxisMaximum(xAxisMax);
+        xAxis.setDrawLabels(true);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setTypeface(Typeface.DEFAULT);
+        xAxis.enableGridDashedLine(5, 5f, 1f);
 
 
         // y Axes Data
 
-        c.d.a.a.c.i_2 left_axis = mChart.getAxisLeft();
-        left_axis.j(9, true);
-        left_axis.h(axis);
-        left_axis.i(0f);
-        left_axis.a(12f);
-        left_axis.d(5, 5f, 1f);
-        left_axis.w.clear();
-        left_axis.b(upper_limit);
-        left_axis.f = Color.WHITE;
+        YAxis left_axis = mChart.getAxisLeft();
+        left_axis.setLabelCount(9, true);
+        left_axis.setAxisMaximum(axis);
+        left_axis.setAxisMinimum(0f);
+        left_axis.setTextSize(12f);
+        left_axis.enableGridDashedLine(5, 5f, 1f);
+        left_axis.removeAllLimitLines();
+        left_axis.addLimitLine(upper_limit);
+        left_axis.setTextColor(Color.WHITE);
 
-        left_axis.x = true;
+        left_axis.setDrawLimitLinesBehindData(true);
 
 
-        mChart.getAxisRight().a = true;
-        c.d.a.a.c.i_2 right_axis = mChart.getAxisRight();
-        right_axis.d(5, 5f, 1f);
-        right_axis.j(9, true);
-        right_axis.a(12f);
-        right_axis.s = false;
-        right_axis.f = Color.WHITE;
-        right_axis.h(1024);
-        right_axis.i(0f);
+        mChart.getAxisRight().setEnabled(true);
+        YAxis right_axis = mChart.getAxisRight();
+        right_axis.enableGridDashedLine(5, 5f, 1f);
+        right_axis.setLabelCount(9, true);
+        right_axis.setTextSize(12f);
+        right_axis.setDrawGridLines(false);
+        right_axis.setTextColor(Color.WHITE);
+        right_axis.setAxisMaximum(1024);
+        right_axis.setAxisMinimum(0f);
 
 
         mChart.setDrawGridBackground(true);
@@ -494,11 +494,11 @@ public class GraphFragmentGrid extends Fragment {
 
         mChart.setDrawGridBackground(false);
 
-        e_2 mArea2 = mChart.getLegend();
+        Legend mArea2 = mChart.getLegend();
 
-        mArea2.f = Color.WHITE;
+        mArea2.setTextColor(Color.WHITE);
 
-        j data = new j(dataSets);
+        LineData data = new LineData(dataSets);
 
         // Giving the chart data here is what lets addDataSet run on later ticks.
         mChart.setData(data);
@@ -614,7 +614,7 @@ public class GraphFragmentGrid extends Fragment {
         }
     }
 
-    public class TimeAxisFormatter extends d_2 {
+    public class TimeAxisFormatter extends ValueFormatter {
 
         // labels in seconds for the 60 second range, in minutes for the 5 minute range
         @Override

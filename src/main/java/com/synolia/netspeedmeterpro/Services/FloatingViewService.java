@@ -210,6 +210,7 @@ public class FloatingViewService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
+    createnotification();
     mFloatingView = LayoutInflater.from(this).inflate(R.layout.floating_widget, null);
 
 

@@ -49,10 +49,10 @@ public class Myservicebackground extends Service {
 
     for (int i = 0; i < androidPackages.size(); i++) {
       PackageInfo packageInfo = androidPackages.get(i);
-      int result = packageManager.checkPermission("android.permission.INTERNET", packageInfo.packageName);
+      int permission = packageManager.checkPermission("android.permission.INTERNET", packageInfo.packageName);
 
       // Any result other than denied keeps the package, so granted packages are included.
-      if (result != PackageManager.PERMISSION_DENIED) {
+      if (permission != PackageManager.PERMISSION_DENIED) {
 
         Package currentPackage = new Package();
         currentPackage.setVersion(packageInfo.versionName);

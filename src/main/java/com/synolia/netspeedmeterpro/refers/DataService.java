@@ -26,9 +26,7 @@ import android.text.format.Time;
 import android.util.Base64;
 import android.widget.RemoteViews;
 
-import b.h.b.i_2;
-import b.h.b.j;
-import b.h.b.k;
+import androidx.core.app.NotificationCompat;
 
 import com.synolia.netspeedmeterpro.R;
 import com.synolia.netspeedmeterpro.TermsConditions;
@@ -55,7 +53,7 @@ public class DataService extends Service {
     public Thread dataThread;
     public int icons;
     public String mUnits;
-    public j notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public RemoteViews contentView;
     public Bitmap icon;
     public Notification notification;
@@ -140,12 +138,12 @@ public class DataService extends Service {
 
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(chan);
 
-            j notificationBuilder = new j(this, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
-            notificationBuilder.k = "service";
-            notificationBuilder.h = -2;
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
 
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
 
             startForeground(101, notification);
 
@@ -362,21 +360,16 @@ public class DataService extends Service {
             notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
             contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);
-            j builder = new j(getApplicationContext(), null);
-            builder.q.icon = icons;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
+            builder.setSmallIcon(icons);
 
-            // attach the style to the builder and link it back
-            k style = new i_2();
-            if (builder.j != style) {
-                builder.j = style;
-                if (style.a != builder) {
-                    style.a = builder;
-                    builder.d(style);
-                }
-            }
-            builder.n = builder.m_2 = contentView;
+            // attach the style to the builder
+            NotificationCompat.Style style = new NotificationCompat.BigPictureStyle();
+            builder.setStyle(style);
+            builder.setCustomContentView(contentView);
+            builder.setCustomBigContentView(contentView);
 
-            notification = builder.a();
+            notification = builder.build();
             notification.contentView = contentView;
 
             notification_id = (int) System.currentTimeMillis();

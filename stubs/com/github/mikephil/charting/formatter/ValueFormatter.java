@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served here), written for this app.
+package com.github.mikephil.charting.formatter;
+
+public abstract class ValueFormatter {
+    public abstract String getFormattedValue(float value);
+}
