@@ -56,8 +56,11 @@ public class AppStartTest {
         Intent next = waitForNextActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
+        // Offline while MainActivity starts, so it sends no request to the promoted-apps servers.
+        TestNetworks.connect(-1);
         ShadowTrafficStats.setTotalRxBytes(3 * 1024 * 1024);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TestNetworks.connect(android.net.ConnectivityManager.TYPE_WIFI);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof GraphFragmentGrid);
         assertNotNull(main.findViewById(R.id.text_download));
