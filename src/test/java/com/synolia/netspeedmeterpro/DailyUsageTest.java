@@ -51,7 +51,9 @@ public class DailyUsageTest {
         recordToday(3 * MB, MB);
         archive(daysAgo(3), 1000 * MB, 48 * MB);
         archive(daysAgo(10), MB, MB);
+        TestNetworks.connect(-1); // offline while MainActivity starts: no promoted-apps request
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestNetworks.connect(ConnectivityManager.TYPE_WIFI);
         main.findViewById(R.id.dailyusage).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DisplayActivity2.class.getName(), next.getComponent().getClassName());
