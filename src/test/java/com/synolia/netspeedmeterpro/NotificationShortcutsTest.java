@@ -1,6 +1,7 @@
 package com.synolia.netspeedmeterpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -74,9 +76,11 @@ public class NotificationShortcutsTest {
         TestNetworks.connect(-1);
         ShadowTrafficStats.setTotalRxBytes(51200);
         ShadowTrafficStats.setTotalTxBytes(0);
-        FloatingViewService service = Robolectric.buildService(FloatingViewService.class,
-                new Intent(app, FloatingViewService.class)).create().startCommand(0, 1).get();
-        View overlay = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
+        ServiceController<FloatingViewService> controller = Robolectric.buildService(FloatingViewService.class,
+                new Intent(app, FloatingViewService.class)).create().startCommand(0, 1);
+        FloatingViewService service = controller.get();
+        ShadowWindowManagerImpl window = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        View overlay = window.getViews().get(0);
         TextView speed = overlay.findViewById(R.id.text_view);
 
         tick();
@@ -102,6 +106,13 @@ public class NotificationShortcutsTest {
         TermsConditions target = Robolectric.buildActivity(TermsConditions.class, tap).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(target).getNextStartedActivity().getComponent().getClassName());
         assertTrue(target.isFinishing());
+
+        // Stopped, the overlay leaves the window and the ticks end.
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.getViews().contains(overlay));
+        Thread.sleep(1200);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

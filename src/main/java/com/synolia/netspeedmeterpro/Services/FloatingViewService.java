@@ -59,6 +59,7 @@ public class FloatingViewService extends Service {
   private Activity activity;
   private WindowManager mWindowManager;
   private Handler mHandler;
+  private Thread poller;
   private View mFloatingView;
   public ImageView circleImageView;
   public WindowManager.LayoutParams params;
@@ -328,6 +329,7 @@ public class FloatingViewService extends Service {
     };
 
     t.start();
+    poller = t;
 
     ImageView closeButton = (ImageView) mFloatingView.findViewById(R.id.close_btn);
     ImageView playBtn = (ImageView) mFloatingView.findViewById(R.id.play_btn);
@@ -386,5 +388,7 @@ public class FloatingViewService extends Service {
     // Removes the overlay from the window so the window manager no longer holds it after the
     // service stops.
     if (mFloatingView != null) mWindowManager.removeView(mFloatingView);
+    // Ends the polling loop, which otherwise keeps ticking after the service stops.
+    poller.interrupt();
   }
 }
