@@ -1,5 +1,8 @@
 package com.synolia.netspeedmeterpro;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -31,6 +34,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl("https://adlinks.example/")
                     .client(okHttpClient)
+                    // Callbacks run on the main thread, as Retrofit does on Android, on any host.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
