@@ -1391,7 +1391,7 @@ public class MainActivity extends AppCompatActivity {
                     // getAppurl() is compared with installed package names, so it has to carry a
                     // package name for a match to remove anything.
                     if (packages.get(q).packageName.equals(this.lliconads.get(i).getAppurl())) {
-                        this.lliconads.remove(i);
+                        this.lliconads.remove(i--);
                     }
                 }
             }
@@ -1411,7 +1411,7 @@ public class MainActivity extends AppCompatActivity {
                     // A match needs getAppurl() to equal an installed package name exactly; the
                     // comparison is case-sensitive.
                     if (packages.get(q).packageName.equals(this.lliconads2.get(i).getAppurl())) {
-                        this.lliconads2.remove(i);
+                        this.lliconads2.remove(i--);
                     }
                 }
             }
