@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.synolia.netspeedmeterpro.Fragments.GraphFragmentGrid;
+import com.synolia.netspeedmeterpro.refers.DataService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,8 +68,22 @@ public class AppStartTest {
         assertNotNull(main.findViewById(R.id.text_upload));
         assertNotNull(main.findViewById(R.id.settings));
         assertNotNull(main.findViewById(R.id.dailyusage));
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+
+        // Robolectric only records service starts: run DataService, which MainActivity started,
+        // and feed it a few seconds of traffic for the graph.
+        DataService.service_status = false;
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent().getClassName().equals(DataService.class.getName())) {
+                Robolectric.buildService(DataService.class, service).create().startCommand(0, 1);
+            }
+        }
+        for (int second = 1; second <= 4; second++) {
+            ShadowTrafficStats.setTotalRxBytes(3 * 1024 * 1024 + second * second * 150 * 1024);
+            ShadowTrafficStats.setTotalTxBytes(second * 60 * 1024);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         View root = main.getWindow().getDecorView();
         printTexts(root);
