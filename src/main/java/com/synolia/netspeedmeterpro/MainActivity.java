@@ -52,7 +52,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Main screen: shows live download and upload rates, hosts GraphFragment, runs an icon carousel
+ * Main screen: shows live download and upload rates, hosts GraphFragmentGrid, runs an icon carousel
  * and, on back, either an exit dialog with icon entries or a plain exit prompt.
  */
 public class MainActivity extends AppCompatActivity {
@@ -1586,8 +1586,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Startup order: request update info, start the carousel, fetch ads when online, wire the
-     * views, start DataService if needed, mount GraphFragment, then start the once-a-second speed
-     * loop.
+     * views, start DataService if needed, mount GraphFragmentGrid, then start the once-a-second
+     * speed loop.
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1636,7 +1636,7 @@ public class MainActivity extends AppCompatActivity {
         FragmentManager fragmentManager4 = getSupportFragmentManager();
         this.ft = fragmentManager4.beginTransaction();
         // replace removes whatever fragment is already in content_frame. When the activity is
-        // recreated, the restored fragment is swapped for a new GraphFragment.
+        // recreated, the restored fragment is swapped for a new GraphFragmentGrid.
         this.ft.replace(R.id.content_frame, newFragment4);
         this.ft.commit();
         // Refreshes the speed readouts about once a second.

@@ -2,6 +2,7 @@ package com.synolia.netspeedmeterpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -89,6 +90,7 @@ public class DataServiceTest {
         DataService service = Robolectric.buildService(DataService.class).create().get();
         service.showNotification(2048, 1024);
         assertEquals("Down:  2 KB/s ", text(notifications.getNotification(2), R.id.text_down));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notifications.getNotification(2).getChannelId()));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("notification_state", false).apply();
         service.showNotification(2048, 1024);
         assertEquals(0, notifications.size());

@@ -76,6 +76,7 @@ public class NotificationShortcutsTest {
         TestNetworks.connect(-1);
         ShadowTrafficStats.setTotalRxBytes(51200);
         ShadowTrafficStats.setTotalTxBytes(0);
+        Robolectric.buildService(MyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         ServiceController<FloatingViewService> controller = Robolectric.buildService(FloatingViewService.class,
                 new Intent(app, FloatingViewService.class)).create().startCommand(0, 1);
         FloatingViewService service = controller.get();
@@ -101,7 +102,9 @@ public class NotificationShortcutsTest {
         assertEquals(50, moved.x);
         assertEquals(180, moved.y);
 
-        Intent tap = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(TermsConditions.class.getName(), tap.getComponent().getClassName());
         TermsConditions target = Robolectric.buildActivity(TermsConditions.class, tap).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(target).getNextStartedActivity().getComponent().getClassName());

@@ -137,6 +137,9 @@ public class FloatingViewService extends Service {
    */
   private void createnotification() {
     mBuilder = new Notification.Builder(this);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      mBuilder.setChannelId("my_channel_id_0111111");
+    }
     Bitmap mybitmap = createBitmapFromString("0", " KB");
     mBuilder.setSmallIcon(Icon.createWithBitmap(mybitmap));
     mBuilder.setContentTitle("");

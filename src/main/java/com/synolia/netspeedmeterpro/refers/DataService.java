@@ -441,6 +441,7 @@ public class DataService extends Service {
 
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.enableVibration(false);
+                notificationManager.createNotificationChannel(notificationChannel);
                 String new_id = CHANNEL_ID;
 
                 if (!show || !show) {
