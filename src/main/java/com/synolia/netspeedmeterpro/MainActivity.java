@@ -1290,6 +1290,7 @@ public class MainActivity extends AppCompatActivity {
     private long mobileSendSum = 0;
     private long wlanRecvSum = 0;
     private long wlanSendSum = 0;
+    private Thread speedLoop;
     /**
      * Divisor in milliseconds used by the speed formulas. With 1000 the "* 1000 / TIME_SPAN"
      * factor cancels, so a speed equals the raw byte difference between two ticks. For example,
@@ -1639,8 +1640,12 @@ public class MainActivity extends AppCompatActivity {
         // recreated, the restored fragment is swapped for a new GraphFragmentGrid.
         this.ft.replace(R.id.content_frame, newFragment4);
         this.ft.commit();
-        // Refreshes the speed readouts about once a second.
-        new Thread() {
+        // The first tick measures from the counters read here, not from zero.
+        this.rxtxTotal = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
+        this.mobileSendSum = TrafficStats.getMobileTxBytes();
+        this.wlanSendSum = TrafficStats.getTotalTxBytes() - this.mobileSendSum;
+        // Refreshes the speed readouts about once a second, until onDestroy interrupts it.
+        this.speedLoop = new Thread() {
             // The loop runs until the thread is interrupted. Each pass sleeps 960 ms and then
             // posts its work, so readings are at least 960 ms apart plus any UI-queue delay.
             public void run() {
@@ -1734,7 +1739,17 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        this.speedLoop.start();
+    }
+
+    /**
+     * Ends the speed loop, which would otherwise keep running, and keep this activity, after it is
+     * destroyed.
+     */
+    public void onDestroy() {
+        super.onDestroy();
+        this.speedLoop.interrupt();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.synolia.netspeedmeterpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.LimitLine;
@@ -26,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTrafficStats;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** MainActivity's speed readouts and the graph it mounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +50,45 @@ public class LiveSpeedTest {
 
     @After
     public void stopLoops() {
-        // The graph's poller stops on pause; the tick loop ends when interrupted.
-        controller.pause().stop().destroy();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getName().startsWith(MainActivity.class.getName() + "$")) {
-                t.interrupt();
+        // The graph's poller stops on pause, the tick loop on destroy.
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The live threads one of whose frames runs in a class whose name starts so. */
+    private static List<Thread> running(String className) {
+        List<Thread> threads = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(className) && thread.getKey().isAlive()) {
+                    threads.add(thread.getKey());
+                    break;
+                }
             }
         }
+        return threads;
+    }
+
+    @Test
+    public void destroyEndsTheTickLoop() throws InterruptedException {
+        List<Thread> loops = running(MainActivity.class.getName() + "$");
+        assertFalse(loops.isEmpty());
+        controller.pause().stop().destroy();
+        for (Thread loop : loops) {
+            loop.join(2000);
+            assertFalse(loop.isAlive());
+        }
+    }
+
+    @Test
+    public void graphKeepsOnePollerWhenItsViewIsRecreated() throws InterruptedException {
+        GraphFragmentGrid graph = graph();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(graph).commitNow();
+        fragments.beginTransaction().attach(graph).commitNow();
+        Thread.sleep(1500);
+        assertEquals(1, running(GraphFragmentGrid.DataPollRunnable.class.getName()).size());
     }
 
     /** Lets the tick loop run until the text matches, then checks it. */

@@ -401,12 +401,12 @@ public class GraphFragmentGrid extends Fragment {
         download.setDrawValues(false);
         download.setDrawFilled(true);
         download.setFillAlpha(5);
-        download.setColor(getResources().getColor(R.color.upload));
+        download.setColor(getResources().getColor(R.color.download));
         download.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         download.setValueTextColor(Color.WHITE);
-        download.setColor(getResources().getColor(R.color.upload));
-        download.setFillColor(getResources().getColor(R.color.upload));
-        download.setCircleColor(getResources().getColor(R.color.upload));
+        download.setColor(getResources().getColor(R.color.download));
+        download.setFillColor(getResources().getColor(R.color.download));
+        download.setCircleColor(getResources().getColor(R.color.download));
         download.setAxisDependency(YAxis.AxisDependency.LEFT);
 
 
@@ -474,7 +474,7 @@ public class GraphFragmentGrid extends Fragment {
         right_axis.setTextSize(12f);
         right_axis.setDrawGridLines(false);
         right_axis.setTextColor(Color.WHITE);
-        right_axis.setAxisMaximum(1024);
+        right_axis.setAxisMaximum(axis / 1024);
         right_axis.setAxisMinimum(0f);
 
 
@@ -580,8 +580,9 @@ public class GraphFragmentGrid extends Fragment {
         public void run() {
 
             // The thread's name doubles as its stop flag: onPause renames it "stopped" and the
-            // loop exits within about a second, after its current sleep.
-            while (!dataUpdate.getName().equals("stopped")) {
+            // loop exits within about a second, after its current sleep. Each poller reads its own
+            // name, as a recreated view replaces dataUpdate with a new poller.
+            while (!Thread.currentThread().getName().equals("stopped")) {
 
                 // Posts one chart refresh per second; the actual work happens in
                 // AddDataSetRunnable on the handler's thread.
