@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.TrafficStats;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.Locale;
 
 /** MyService's and the floating overlay's notifications, their tap targets, and the overlay itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,28 @@ public class NotificationShortcutsTest {
         assertFalse(window.getViews().contains(overlay));
         Thread.sleep(1200);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void overlayReadsACommaLocaleAndStopsWithItsViewDetached() throws InterruptedException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestNetworks.connect(ConnectivityManager.TYPE_WIFI);
+            ServiceController<FloatingViewService> controller = Robolectric.buildService(FloatingViewService.class).create();
+            ShadowWindowManagerImpl window = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+            View overlay = window.getViews().get(0);
+            ShadowTrafficStats.setTotalRxBytes((int) TrafficStats.getTotalRxBytes() + 51200);
+            tick();
+            assertEquals("50 Kb/s", ((TextView) overlay.findViewById(R.id.text_view)).getText().toString());
+
+            // As when addView failed for want of the overlay permission: the view is not in the window.
+            window.removeView(overlay);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.destroy();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

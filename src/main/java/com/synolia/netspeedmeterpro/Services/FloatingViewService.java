@@ -182,8 +182,8 @@ public class FloatingViewService extends Service {
     // Whole bytes per second, without the decimal part
     mainChapterNum1 = String.valueOf((long) speed);
     speedString1 = showFloatFormat.format((Double.parseDouble(mainChapterNum1)) / 1024);
-    // Keeps only the text before the decimal separator.
-    speedString1 = speedString1.substring(0, String.valueOf(speedString1).indexOf("."));
+    // Keeps only the text before the decimal separator, which follows the device's locale.
+    speedString1 = speedString1.substring(0, String.valueOf(speedString1).indexOf(showFloatFormat.getDecimalFormatSymbols().getDecimalSeparator()));
     if (speed >= 1048576) {
       speedString = showFloatFormat.format(Double.parseDouble(mainChapterNum1) /
           1048576);
@@ -258,6 +258,7 @@ public class FloatingViewService extends Service {
     // Polling loop. It sleeps 960 ms, and each tick posts a measurement to the UI thread. An
     // interrupt ends the loop, either through isInterrupted or through the exception thrown by
     // sleep.
+    rxtxTotal = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
     Thread t = new Thread() {
       @Override
       public void run() {
@@ -274,8 +275,8 @@ public class FloatingViewService extends Service {
                       .getTotalTxBytes();
 
                   // TIME_SPAN is 1000 ms, so this is the byte delta scaled to one second. For
-                  // example, 51200 new bytes gives 51200 B/s, shown as "50 Kb/s". On the first
-                  // tick rxtxTotal is still 0, so the delta is the whole counter since boot.
+                  // example, 51200 new bytes gives 51200 B/s, shown as "50 Kb/s". The first tick
+                  // measures from the counters read when the service was created.
                   double rxtxSpeed = 1000 * (rxtxTotalNew - rxtxTotal) / TIME_SPAN;
 
                   SharedPreferences spfBoot = getSharedPreferences("fly", MODE_PRIVATE);
@@ -389,8 +390,8 @@ public class FloatingViewService extends Service {
   public void onDestroy() {
     super.onDestroy();
     // Removes the overlay from the window so the window manager no longer holds it after the
-    // service stops.
-    if (mFloatingView != null) mWindowManager.removeView(mFloatingView);
+    // service stops. A view that addView failed to attach has no parent and is not removed.
+    if (mFloatingView != null && mFloatingView.getParent() != null) mWindowManager.removeView(mFloatingView);
     // Ends the polling loop, which otherwise keeps ticking after the service stops.
     poller.interrupt();
   }
