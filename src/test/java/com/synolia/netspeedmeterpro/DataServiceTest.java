@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowTrafficStats;
 
@@ -82,6 +83,16 @@ public class DataServiceTest {
         Notification n = notifications.getNotification(2);
         assertEquals("- WIFI: 5MB  ", text(n, R.id.wifi_data));
         assertEquals("- Today: 7MB  ", text(n, R.id.total_data));
+    }
+
+    @Test
+    public void destroyEndsTheSamplingLoop() throws InterruptedException {
+        ServiceController<DataService> first = Robolectric.buildService(DataService.class).create().startCommand(0, 1);
+        Thread loop = first.get().dataThread;
+        first.destroy();
+        Robolectric.buildService(DataService.class).create().startCommand(0, 2);
+        loop.join(2000);
+        assertFalse(loop.isAlive());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class DataService extends Service {
         /* create new paint */
         Paint paint_2 = new Paint();
         paint_2.setAntiAlias(true);
-        paint.setColor(getResources().getColor(R.color.white));
+        paint_2.setColor(getResources().getColor(R.color.white));
         paint_2.setTextSize(50);
         paint_2.setTextAlign(Paint.Align.CENTER);
         paint_2.setTypeface(Typeface.DEFAULT_BOLD);
@@ -165,6 +165,8 @@ public class DataService extends Service {
     public void onDestroy() {
         super.onDestroy();
         service_status = false;
+        // Ends the polling loop, so a later start does not run a second one beside it.
+        if (dataThread != null) dataThread.setName("stopped");
     }
 
     @Override
@@ -270,7 +272,7 @@ public class DataService extends Service {
         } else if (downloadData < 1048576) {
             if (downloadData > 1022976) {
                 b_byte = "false";
-                kb = "true";
+                kb = "false";
                 kb_recalling1 = "true";
                 m_1 = "false";
                 m_2 = "false";
@@ -320,7 +322,8 @@ public class DataService extends Service {
             icons = (int) (downloadData / 1024) + 2131623945;
         } else if (kb_recalling1.equals("true")) {
             icons = 0;
-            icons = (int) (downloadData / 1024) + 2131624945;
+            // over 999 KB/s, where the KB icons end: the 1.0 MB icon
+            icons = R.mipmap.wmb010;
         } else if (m_1.equals("true")) {
             icons = 0;
 
