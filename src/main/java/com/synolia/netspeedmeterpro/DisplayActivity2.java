@@ -155,15 +155,13 @@ public class DisplayActivity2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // With a loaded ad, back closes the activity and shows the ad. Otherwise, when online, it
-        // waits for the ad through startTimer; when offline, back does nothing.
+        // waits for the ad through startTimer; when offline, it closes the activity.
+        ConnectionDetector cd = new ConnectionDetector(DisplayActivity2.this);
         if (adlo == true) {
             finish();
             mInterstitialAd1.show();
-        } else if (adlo == false) {
-            ConnectionDetector cd = new ConnectionDetector(DisplayActivity2.this);
-            if (cd.isConnectingToInternet()) {
-                startTimer();
-            }
+        } else if (cd.isConnectingToInternet()) {
+            startTimer();
         } else {
             finish();
             overridePendingTransition(R.anim.start, R.anim.end);
@@ -207,5 +205,12 @@ public class DisplayActivity2 extends AppCompatActivity {
         ft.replace(R.id.content_frame, fragment);
         ft.commit();
         fragment = new MonthFragment();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the banner when the screen ends.
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -567,7 +567,7 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
           startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:"
-              + getPackageName()));
+              + "Sample+Developer"));
 
           startActivity(intent);
         }
@@ -715,6 +715,13 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
     } else {
       startTimer();
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    // Releases the banner; the interstitial is left, as it may be showing while this screen ends.
+    adView.destroy();
+    super.onDestroy();
   }
 
   @Override

@@ -105,13 +105,16 @@ public class DailyUsageTest {
     }
 
     @Test
-    public void nothingRecordedListsNoDays() {
+    public void nothingRecordedListsNoDaysAndBackLeavesOffline() {
         // Counters without today's date give no row.
         prefs(DataService.TODAY_DATA).edit().putLong("WIFI_DATA", MB).commit();
+        TestNetworks.connect(-1);
         DisplayActivity2 usage = Robolectric.buildActivity(DisplayActivity2.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((MonthFragment) usage.getSupportFragmentManager().findFragmentById(R.id.content_frame)).rows.isEmpty());
         assertEquals(0, ((RecyclerView) usage.findViewById(R.id.month_list)).getChildCount());
+        usage.onBackPressed();
+        assertTrue(usage.isFinishing());
     }
 
     /** Picks the period at index of spinner_array in the spinner's drop-down, which hides the selected one. */
