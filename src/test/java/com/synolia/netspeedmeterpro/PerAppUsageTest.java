@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.INetworkStatsService;
 import android.net.NetworkTemplate;
+import android.os.Looper;
 
 import com.synolia.netspeedmeterpro.Services.Myservicebackground;
 import com.synolia.netspeedmeterpro.refers.Constants;
@@ -43,12 +44,14 @@ import java.util.Map;
 public class PerAppUsageTest {
     /** Bytes each uid used: mobile received, mobile sent, Wi-Fi received, Wi-Fi sent. */
     static final Map<Integer, long[]> USAGE = new HashMap<>();
+    static boolean queriedOnMainThread;
 
     /** Test shadow: answers a uid's query from USAGE, split over two buckets as the history splits it. */
     @Implements(NetworkStatsManager.class)
     public static class ShadowStatsManager {
         @Implementation
         protected NetworkStats queryDetailsForUid(int networkType, String subscriberId, long startTime, long endTime, int uid) {
+            queriedOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
             long[] use = USAGE.getOrDefault(uid, new long[4]);
             int at = networkType == ConnectivityManager.TYPE_WIFI ? 2 : 0;
             NetworkStats stats = Shadow.newInstance(NetworkStats.class,
@@ -92,6 +95,7 @@ public class PerAppUsageTest {
     @Before
     public void clearCache() {
         Constants.packageList = null;
+        queriedOnMainThread = false;
         USAGE.clear();
         // MainActivity's tick thread from an earlier test reads the networks' names.
         TestNetworks.connect(ConnectivityManager.TYPE_WIFI);
@@ -101,13 +105,17 @@ public class PerAppUsageTest {
     }
 
     @Test
-    public void startListsInternetAppsWithTheirUseAndLaterStartsReuseIt() {
+    public void startListsInternetAppsWithTheirUseAndLaterStartsReuseIt() throws InterruptedException {
         install("org.example.chat", "Chat", 10101, true, 0, 0, 1500, 2600);
         install("org.example.video", "Video", 10102, true, 2_000_000, 0, 500_000, 0);
         install("org.example.backup", "Backup", 10103, true, 0, 2_500_000_000L, 0, 0);
         install("org.example.calc", "Calc", 10104, false, 9_000_000, 0, 0, 0);
 
         Robolectric.buildService(Myservicebackground.class).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && Constants.packageList == null; i++) {
+            Thread.sleep(50);
+        }
+        assertFalse("queried on the main thread", queriedOnMainThread);
         Map<String, Package> listed = byName();
         // Received and sent are each cut to whole KB before they are added: 1 + 2 KB.
         assertEquals("3 KB", listed.get("Chat").datausage);

@@ -93,7 +93,7 @@ public class Myservicebackground extends Service {
           if ((Double.parseDouble(result1) >= 1000L) && (Double.parseDouble(result1) < 1000000L)) {
             result = df2.format(Double.parseDouble(result1) * 0.001) + " MB";
           }
-          if ((Double.parseDouble(result1) > 1000000L)) {
+          if ((Double.parseDouble(result1) >= 1000000L)) {
             result = df2.format(Double.parseDouble(result1) * 0.001 * 0.001) + " GB";
           }
 
@@ -134,12 +134,18 @@ public class Myservicebackground extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     Constants constants = new Constants();
-    // Package data is gathered only while the shared cache is empty. Later starts reuse it, so new
+    // Package data is gathered only while the shared cache is empty, on a thread of its own, as
+    // the usage queries take too long for the main thread. Later starts reuse it, so new
     // installs and fresh usage numbers do not appear until the cache is cleared. The cache gets
     // its own copy rather than this field's list.
     if (constants.packageList == null) {
-      packageList = getPackagesData1();
-      constants.packageList = new ArrayList<>(packageList);
+      new Thread(new Runnable() {
+        @Override
+        public void run() {
+          packageList = getPackagesData1();
+          constants.packageList = new ArrayList<>(packageList);
+        }
+      }).start();
     } else {
       packageList = Constants.packageList;
     }
