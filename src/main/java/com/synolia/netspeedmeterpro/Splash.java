@@ -61,13 +61,13 @@ public class Splash extends Activity {
         @Override
         public void onError(Ad ad, AdError adError) {
           // A failed ad load stops the wait and goes straight to MainActivity, so the user is not
-          // held for the full limit.
+          // held for the full limit. Once the wait has ended, MainActivity is already open.
           if (timer1 != null) {
             timer1.cancel();
             timer1 = null;
+            Intent intent = new Intent(Splash.this, MainActivity.class);
+            startActivity(intent);
           }
-          Intent intent = new Intent(Splash.this, MainActivity.class);
-          startActivity(intent);
         }
 
         @Override
@@ -126,7 +126,7 @@ public class Splash extends Activity {
             }
 
             // Give up waiting for the ad after a few seconds
-            if (timerTicks1 > 7) {
+            else if (timerTicks1 > 7) {
               if (timer1 != null) {
                 timer1.cancel();
                 timer1 = null;
@@ -173,4 +173,11 @@ public class Splash extends Activity {
     }, 0, 1 * 1000l);
   }
 
+  @Override
+  public void onDestroy() {
+    // Ends a wait still running, so it cannot open MainActivity after the user has left.
+    if (timer != null) timer.cancel();
+    if (timer1 != null) timer1.cancel();
+    super.onDestroy();
+  }
 }

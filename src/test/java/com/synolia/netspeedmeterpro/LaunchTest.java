@@ -8,10 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 2: Splash opens MainActivity once the interstitial has loaded, or offline after about a second. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +48,26 @@ public class LaunchTest {
         assertTrue("not at once", System.nanoTime() - start > 900_000_000L);
         assertTrue("after about a second", System.nanoTime() - waitStart < 2_500_000_000L);
         assertNull("no ad offline", offline.mInterstitialAd);
+    }
+
+    /** Test shadow: an ad request that keeps its listener and has no answer yet. */
+    @Implements(InterstitialAd.class)
+    public static class ShadowUnansweredAd {
+        static InterstitialAdListener listener;
+
+        @Implementation
+        protected void loadAd(InterstitialAd.InterstitialLoadAdConfig config) {
+            listener = ReflectionHelpers.getField(config, "listener");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnansweredAd.class, instrumentedPackages = "com.facebook.ads")
+    public void anAdErrorAfterTheWaitGaveUpOpensNothingMore() throws Exception {
+        TestNetworks.connect(ConnectivityManager.TYPE_WIFI);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertEquals(MainActivity.class.getName(), AppStartTest.waitForNextActivity(splash).getComponent().getClassName());
+        ShadowUnansweredAd.listener.onError(null, new AdError());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
