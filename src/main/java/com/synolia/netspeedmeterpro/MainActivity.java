@@ -1,10 +1,13 @@
 package com.synolia.netspeedmeterpro;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -60,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
      * Request code that onActivityResult matches to recognise results coming back from the update
      * flow.
      */
-    private static final int MY_REQUEST_CODE = 111;
+    public static final int MY_REQUEST_CODE = 111;
     public String nameone;
     public ConnectionDetector connectionDetector;
     public FragmentTransaction ft;
@@ -1320,13 +1323,13 @@ public class MainActivity extends AppCompatActivity {
      * the main thread, so touching recyclerViewPager inside it needs no thread hop.
      */
     private void getadds() {
-        ((ApiService)ApiClient.getClient().create(ApiService.class)).getIcons("https://icon-ads.example/apps").enqueue(new Callback<Adds>() {
+        ApiClient.getClient().create(ApiService.class).getIcons("https://icon-ads.example/apps").enqueue(new Callback<Adds>() {
             // Nothing changes on a non-2xx reply or an empty body; the carousel keeps whatever
             // adapter it had.
             public void onResponse(Call<Adds> call, Response<Adds> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        MainActivity.this.appdata = ((Adds) response.body()).getData();
+                        MainActivity.this.appdata = response.body().getData();
                         Log.d("adslistdata", "" + MainActivity.this.appdata);
                         // Filtering runs on appdata itself, not on a copy, so after this call
                         // appdata holds only the entries that are not installed.
@@ -1338,11 +1341,10 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.recyclerViewPager.setHasFixedSize(true);
                         MainActivity.this.recyclerViewPager.setItemViewCacheSize(4);
                         MainActivity.this.recyclerViewPager.setDrawingCacheEnabled(true);
-                        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-                        MainActivity.this.recyclerViewPager.setDrawingCacheQuality(1048576);
-                        // One span with orientation 0 (horizontal) and no reversal lays the
-                        // entries out as a single horizontal row.
-                        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 1, 0, false);
+                        MainActivity.this.recyclerViewPager.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+                        // One horizontal span with no reversal lays the entries out as a single
+                        // horizontal row.
+                        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 1, RecyclerView.HORIZONTAL, false);
                         MainActivity.this.recyclerViewPager.setLayoutManager(layoutManager);
                     }
                 } else {
@@ -1361,10 +1363,10 @@ public class MainActivity extends AppCompatActivity {
      * call has filled Constants.listiconaback with a non-empty list.
      */
     private void getadds2() {
-        ((ApiService)ApiClient.getClient().create(ApiService.class)).getIcons("https://exit-ads.example/").enqueue(new Callback<Adds>() {
+        ApiClient.getClient().create(ApiService.class).getIcons("https://exit-ads.example/").enqueue(new Callback<Adds>() {
             public void onResponse(Call<Adds> call, Response<Adds> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    MainActivity.this.appdataaaa = ((Adds) response.body()).getData();
+                    MainActivity.this.appdataaaa = response.body().getData();
                     // As with the carousel, filtering modifies appdataaaa in place. The static
                     // list is shared with showdialog2.
                     Constants.listiconaback = MainActivity.this.gettindataiconads2();
@@ -1385,8 +1387,8 @@ public class MainActivity extends AppCompatActivity {
         this.lliconads = this.appdata;
         // An empty list skips the package lookup and is returned unchanged.
         if (this.appdata.size() != 0) {
-            // 128 is PackageManager.GET_META_DATA; only packageName is read from the results.
-            List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(128);
+            // Only packageName is read from the results.
+            List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
             for (int q = 0; q < packages.size(); q++) {
                 for (int i = 0; i < this.lliconads.size(); i++) {
                     // getAppurl() is compared with installed package names, so it has to carry a
@@ -1406,7 +1408,7 @@ public class MainActivity extends AppCompatActivity {
         this.lliconads2 = this.appdataaaa;
         // An empty list is returned without querying installed packages.
         if (this.appdataaaa.size() != 0) {
-            List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(128);
+            List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
             for (int q = 0; q < packages.size(); q++) {
                 for (int i = 0; i < this.lliconads2.size(); i++) {
                     // A match needs getAppurl() to equal an installed package name exactly; the
@@ -1453,8 +1455,6 @@ public class MainActivity extends AppCompatActivity {
         this.dialogView = getLayoutInflater().inflate(R.layout.exitadds, null);
         this.dialogBuilder.setView(this.dialogView);
         this.alertDialog = this.dialogBuilder.create();
-        this.dialogView.getWidth();
-        this.dialogView.getHeight();
         int i = 0;
         TextView no = this.dialogView.findViewById(R.id.no);
         TextView yes = this.dialogView.findViewById(R.id.Yes);
@@ -1465,18 +1465,17 @@ public class MainActivity extends AppCompatActivity {
         camera_viewer.setHasFixedSize(true);
         camera_viewer.setItemViewCacheSize(20);
         camera_viewer.setDrawingCacheEnabled(true);
-        camera_viewer.setDrawingCacheQuality(1048576);
+        camera_viewer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Log.d("adds", "" + Constants.listiconaback);
         // Count of exit-dialog openings, kept as a string. A missing key reads as "0", so the
         // first opening stores "1".
-        this.nameone = getSharedPreferences("contactsadds", 0).getString("nameadds", "0");
-        String str = this.nameone;
-        if (str == null) {
+        this.nameone = getSharedPreferences("contactsadds", Context.MODE_PRIVATE).getString("nameadds", "0");
+        if (this.nameone == null) {
             this.length = 0;
         } else {
             // parseInt throws if the stored value is not a plain integer.
-            this.length = Integer.parseInt(str) + 1;
-            SharedPreferences.Editor editor = getSharedPreferences("contactsadds", 0).edit();
+            this.length = Integer.parseInt(this.nameone) + 1;
+            SharedPreferences.Editor editor = getSharedPreferences("contactsadds", Context.MODE_PRIVATE).edit();
             editor.putString("nameadds", String.valueOf(this.length));
             editor.apply();
         }
@@ -1501,11 +1500,11 @@ public class MainActivity extends AppCompatActivity {
         camera_viewer.setHasFixedSize(true);
         camera_viewer.setItemViewCacheSize(4);
         camera_viewer.setDrawingCacheEnabled(true);
-        camera_viewer.setDrawingCacheQuality(1048576);
+        camera_viewer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         camera_viewer.setLayoutManager(new GridLayoutManager(this, 2));
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
         // getWindow() is non-null here because create() has already run.
-        Objects.requireNonNull(this.alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(this.alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.alertDialog.cancel();
@@ -1522,10 +1521,9 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("NewApi")
             public void onClick(View view) {
                 MainActivity.this.alertDialog.cancel();
-                Intent startMain = new Intent("android.intent.action.MAIN");
-                startMain.addCategory("android.intent.category.HOME");
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                startMain.addFlags(67108864);
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
+                startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 MainActivity.this.startActivity(startMain);
                 MainActivity.this.finish();
             }
@@ -1544,9 +1542,8 @@ public class MainActivity extends AppCompatActivity {
         Log.d("UpdateReq2", "Start Download");
         if (requestCode == MY_REQUEST_CODE) {
             Log.d("UpdateReq3", "Start Download");
-            // -1 is Activity.RESULT_OK; any other code from the update flow is logged as a
-            // failure.
-            if (resultCode != -1) {
+            // Any code other than RESULT_OK from the update flow is logged as a failure.
+            if (resultCode != RESULT_OK) {
                 Log.d("UpdateStatus", "Update flow failed! Result code: " + resultCode);
             } else {
                 Log.d("UpdateReq0Fail", "Start Download");
@@ -1568,16 +1565,16 @@ public class MainActivity extends AppCompatActivity {
             showdialog2();
         } else {
             materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
-            materialAlertDialogBuilder.setMessage("Are you sure want to Exit?").setPositiveButton("Exit", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            materialAlertDialogBuilder.setMessage("Are you sure want to Exit?").setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Same home-screen exit as the icon dialog's exit control.
-                    Intent startMain = new Intent("android.intent.action.MAIN");
-                    startMain.addCategory("android.intent.category.HOME");
-                    startMain.addFlags(67108864);
+                    Intent startMain = new Intent(Intent.ACTION_MAIN);
+                    startMain.addCategory(Intent.CATEGORY_HOME);
+                    startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MainActivity.this.startActivity(startMain);
                     MainActivity.this.finish();
                 }
-            }).setNegativeButton("Cancel", (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+            }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 // Left empty; the builder's dialog dismisses itself on a button click.
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
@@ -1613,7 +1610,7 @@ public class MainActivity extends AppCompatActivity {
         this.uploadspeed = findViewById(R.id.text_upload);
         this.downloadspeed = findViewById(R.id.text_download);
         this.dailyusage = findViewById(R.id.dailyusage);
-        settings = (LottieAnimationView) findViewById(R.id.settings);
+        settings = findViewById(R.id.settings);
         settings.setAnimation("setting.json");
         settings.loop(true);
         settings.playAnimation();
@@ -1633,12 +1630,12 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.startActivity(intent);
             }
         });
-        Fragment newFragment4 = new GraphFragmentGrid();
-        FragmentManager fragmentManager4 = getSupportFragmentManager();
-        this.ft = fragmentManager4.beginTransaction();
+        Fragment newFragment = new GraphFragmentGrid();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        this.ft = fragmentManager.beginTransaction();
         // replace removes whatever fragment is already in content_frame. When the activity is
         // recreated, the restored fragment is swapped for a new GraphFragmentGrid.
-        this.ft.replace(R.id.content_frame, newFragment4);
+        this.ft.replace(R.id.content_frame, newFragment);
         this.ft.commit();
         // The first tick measures from the counters read here, not from zero.
         this.rxtxTotal = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
@@ -1657,7 +1654,6 @@ public class MainActivity extends AppCompatActivity {
                         // from that one thread.
                         MainActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
-                                TrafficStats.getTotalRxBytes();
                                 // Receive and send are summed, so this rate counts traffic in both
                                 // directions. For example, 800,000 received plus 200,000 sent
                                 // since the last tick gives netSpeed = 1,000,000.
@@ -1696,7 +1692,7 @@ public class MainActivity extends AppCompatActivity {
                                 // Every reported network is checked. If both WIFI and MOBILE
                                 // report connected, both branches run, and whichever comes later
                                 // in the array sets the text last.
-                                for (NetworkInfo ni : ((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getAllNetworkInfo()) {
+                                for (NetworkInfo ni : ((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
                                     if (ni.getTypeName().equalsIgnoreCase("WIFI") && ni.isConnected()) {
                                         // The download readout gets the combined receive-plus-send
                                         // rate; the upload readout gets the Wi-Fi send rate.
@@ -1715,7 +1711,7 @@ public class MainActivity extends AppCompatActivity {
                                         MainActivity.this.totalwifibytes = MainActivity.this.endOfDay - ((TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes()) - MainActivity.this.t1wifi);
                                         // Decimal megabytes since boot, e.g. 2,500,000,000 bytes
                                         // gives 2500.
-                                        MainActivity.this.usageForDay = (MainActivity.this.endOfDay - 0) / 1000000;
+                                        MainActivity.this.usageForDay = (MainActivity.this.endOfDay - MainActivity.this.startOfDay) / 1000000;
                                     }
                                     if (ni.getTypeName().equalsIgnoreCase("MOBILE") && ni.isConnected()) {
                                         // Same display path as the Wi-Fi branch, except that the
@@ -1727,7 +1723,7 @@ public class MainActivity extends AppCompatActivity {
                                         MainActivity.this.endOfDay1 = TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
                                         // Decimal megabytes of all traffic since boot, not mobile
                                         // traffic alone.
-                                        MainActivity.this.usageForDay1 = (MainActivity.this.endOfDay1 - 0) / 1000000;
+                                        MainActivity.this.usageForDay1 = (MainActivity.this.endOfDay1 - MainActivity.this.startOfDay1) / 1000000;
                                     }
                                 }
                             }
