@@ -16,7 +16,6 @@ public final class SpinnerItemListener implements MaterialSpinner.OnItemSelected
      * referenced for as long as it lives.
      */
     public SpinnerItemListener(DisplayActivity2 activity) {
-        super();
         this.activity = activity;
     }
 

@@ -9,16 +9,11 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.synolia.netspeedmeterpro.MainActivity;
 
-import java.util.Objects;
-
 public final class UpdateAvailableListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public final void onSuccess(AppUpdateInfo obj) {
-        MainActivity mainActivity = this.activity;
-        AppUpdateInfo appUpdateInfo = obj;
-        Objects.requireNonNull(mainActivity);
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         // Continues only when an update is available and an immediate update is allowed.
         // Otherwise it logs and returns without starting anything.
         if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
@@ -28,16 +23,15 @@ public final class UpdateAvailableListener implements OnSuccessListener<AppUpdat
         Log.d("UpdateReq0", "Start Download");
         // A send failure is logged with its message and then swallowed.
         try {
-            mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, mainActivity, 111);
+            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, MainActivity.MY_REQUEST_CODE);
             Log.d("UpdateReq1", "Start Download");
         } catch (IntentSender.SendIntentException e) {
-            Log.d("UpdateReq00", new StringBuilder("Start Download").append(e.getMessage()).toString());
+            Log.d("UpdateReq00", "Start Download" + e.getMessage());
             e.printStackTrace();
         }
     }
 
     public UpdateAvailableListener(MainActivity mainActivity) {
-        super();
         this.activity = mainActivity;
     }
 }

@@ -8,21 +8,16 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.synolia.netspeedmeterpro.MainActivity;
 
-import java.util.Objects;
-
 public final class UpdateDownloadedListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public final void onSuccess(AppUpdateInfo obj) {
-        MainActivity mainActivity = this.activity;
-        AppUpdateInfo appUpdateInfo = obj;
-        Objects.requireNonNull(mainActivity);
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         // Acts only when a developer-triggered update is in progress; any other state is ignored.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             // A send failure is only printed, so the prompt is skipped without notice.
             try {
-                mainActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, mainActivity, 111);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, MainActivity.MY_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -30,7 +25,6 @@ public final class UpdateDownloadedListener implements OnSuccessListener<AppUpda
     }
 
     public UpdateDownloadedListener(MainActivity mainActivity) {
-        super();
         this.activity = mainActivity;
     }
 }
