@@ -98,7 +98,7 @@ public class GraphFragmentGrid extends Fragment {
         radioGroup1 = (RadioGroup) theInflatedView.findViewById(R.id.radioGroup1);
         radioGroup1.setOnCheckedChangeListener
                 (
-                        new GraphFragmentGrid.RangeCheckListener()
+                        new RangeCheckListener()
                 );
 
         setGraph();
@@ -110,7 +110,7 @@ public class GraphFragmentGrid extends Fragment {
 
     public void liveData() {
 
-        dataUpdate = new Thread(new GraphFragmentGrid.DataPollRunnable());
+        dataUpdate = new Thread(new DataPollRunnable());
         dataUpdate.setName("started");
         dataUpdate.start();
 
@@ -268,7 +268,6 @@ public class GraphFragmentGrid extends Fragment {
             download.setFillAlpha(100);
             download.setColor(getResources().getColor(R.color.download));
             download.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            toString();
 
 
             LimitLine upper_limit = new LimitLine(max, df.format(limit) + unit);
@@ -428,7 +427,6 @@ public class GraphFragmentGrid extends Fragment {
         dataSets.add(download);
 
 
-        toString();
 
         //limitline
         LimitLine upper_limit = new LimitLine(max, df.format(max) + " KB/s");
@@ -561,11 +559,11 @@ public class GraphFragmentGrid extends Fragment {
                     // Only the fields change here; the next one-second refresh rebuilds the
                     // entries and axis with the new range.
                     iStart = 0;
-                    xAxisMax = (float) 299;
+                    xAxisMax = 299;
                     break;
                 case R.id.radio60sec:
                     iStart = 240;
-                    xAxisMax = (float) 59;
+                    xAxisMax = 59;
                     break;
                 default:
                     break;
@@ -586,7 +584,7 @@ public class GraphFragmentGrid extends Fragment {
 
                 // Posts one chart refresh per second; the actual work happens in
                 // AddDataSetRunnable on the handler's thread.
-                vHandler.post(new GraphFragmentGrid.DataPollRunnable.AddDataSetRunnable());
+                vHandler.post(new AddDataSetRunnable());
 
                 try {
                     Thread.sleep(1000);

@@ -270,7 +270,6 @@ public class FloatingViewService extends Service {
               @Override
               public void run() {
                 {
-                  TrafficStats.getTotalRxBytes();
                   long rxtxTotalNew = TrafficStats.getTotalRxBytes() + TrafficStats
                       .getTotalTxBytes();
 
@@ -287,11 +286,6 @@ public class FloatingViewService extends Service {
                   long mobileTx = TrafficStats.getMobileTxBytes();
                   long wlanRx = TrafficStats.getTotalRxBytes() - mobileRx;
                   long wlanTx = TrafficStats.getTotalTxBytes() - mobileTx;
-                  long _mobileRecvSum = mobileRecvSum;
-                  long _mobileSendSum = mobileSendSum;
-                  long _wlanRecvSum = wlanRecvSum;
-                  long _wlanSendSum = wlanSendSum;
-                  double _timeSpan = TIME_SPAN;
                   mobileRecvSum = mobileRx;
                   mobileSendSum = mobileTx;
                   wlanRecvSum = wlanRx;

@@ -319,7 +319,7 @@ public class DataService extends Service {
             icons = R.mipmap.wkb000;
         } else if (kb.equals("true")) {
             icons = 0;
-            icons = (int) (downloadData / 1024) + 2131623945;
+            icons = (int) (downloadData / 1024) + R.mipmap.wkb000;
         } else if (kb_recalling1.equals("true")) {
             icons = 0;
             // over 999 KB/s, where the KB icons end: the 1.0 MB icon
@@ -426,7 +426,6 @@ public class DataService extends Service {
 
             Time time = new Time(Time.getCurrentTimezone());
             time.setToNow();
-            System.currentTimeMillis();
 
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
