@@ -288,7 +288,7 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
         // opens. setChecked(false) runs this listener again with isChecked false when the switch
         // was on.
         if (granted)
-          hello(isChecked);
+          switchFloatingView(isChecked);
         else {
           floatingbuttonnotifyswitch.setChecked(false);
           opendialog(isChecked);
@@ -329,8 +329,9 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
   }
 
   /**
-   * Explains the overlay permission. Allow passes the requested state to hello(), which opens the
-   * system overlay settings when permission is still missing. Close leaves the switch off.
+   * Explains the overlay permission. Allow passes the requested state to switchFloatingView(),
+   * which opens the system overlay settings when permission is still missing. Close leaves the
+   * switch off.
    */
   private void opendialog(boolean isChecked) {
 
@@ -341,7 +342,7 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
     alertDialog = dialogBuilder.create();
 
     //initialize dialog views
-    Button allow = (dialogView).findViewById(R.id.allow);
+    Button allow = dialogView.findViewById(R.id.allow);
     ImageView close = dialogView.findViewById(R.id.close);
 
 
@@ -357,7 +358,7 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
     allow.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        hello(isChecked);
+        switchFloatingView(isChecked);
         // dismiss dialog
         alertDialog.cancel();
 
@@ -388,7 +389,7 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
    * commit(). On API 23 and up without overlay permission, it only opens the overlay settings with
    * request code 123 and stores nothing. Below API 23 the state is always stored.
    */
-  private void hello(boolean isChecked) {
+  private void switchFloatingView(boolean isChecked) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       granted = isSystemAlertPermissionGranted(SettingsAct.this);
       if (!granted)
@@ -737,15 +738,15 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
 
     super.onActivityResult(requestCode, resultCode, intent);
     Log.v("App", "OnActivity Result.");
-    // 123 matches the code hello() passes when it opens the overlay settings. On grant, the
-    // floating view is started and the switch is set on. If the switch was off, setChecked(true)
-    // runs its listener, which calls hello(true) a second time.
+    // 123 matches the code switchFloatingView() passes when it opens the overlay settings. On
+    // grant, the floating view is started and the switch is set on. If the switch was off, setChecked(true)
+    // runs its listener, which calls switchFloatingView(true) a second time.
     if (requestCode == 123) {
       granted = isSystemAlertPermissionGranted(SettingsAct.this);
 
       if (granted) {
 
-        hello(true);
+        switchFloatingView(true);
         floatingbuttonnotifyswitch.setEnabled(true);
         floatingbuttonnotifyswitch.setChecked(true);
 
