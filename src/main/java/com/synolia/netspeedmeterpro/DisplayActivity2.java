@@ -173,7 +173,7 @@ public class DisplayActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialy_usage);
 
-        spinner = (MaterialSpinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         connectionDetector = new ConnectionDetector(this);
         // The interstitial is requested only when online, but the banner below is requested either
         // way.
@@ -182,15 +182,15 @@ public class DisplayActivity2 extends AppCompatActivity {
             add2();
         }
 
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        final LinearLayout adContainer = findViewById(R.id.banner_container);
         adView = new AdView(this, getResources().getString(R.string.Fb_Banner), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
         adView.loadAd();
 
-        graph = (ImageView) findViewById(R.id.graph);
-        wifi = (ImageView) findViewById(R.id.wifi);
+        graph = findViewById(R.id.graph);
+        wifi = findViewById(R.id.wifi);
         spinner.setItems(getResources().getStringArray(R.array.spinner_array));
         spinner.setSelected(true);
         // Index 5 and Constants.pos = 5 must stay in step. spinner_array needs at least six items.

@@ -73,15 +73,15 @@ public class GraphFragmentGrid extends Fragment {
 
         View theInflatedView = inflater.inflate(R.layout.fragment_graph, container, false);
 
-        dSpeed = (TextView) theInflatedView.findViewById(R.id.text_download);
+        dSpeed = theInflatedView.findViewById(R.id.text_download);
         dSpeed.setTextColor(Color.WHITE);
-        uSpeed = (TextView) theInflatedView.findViewById(R.id.text_upload);
+        uSpeed = theInflatedView.findViewById(R.id.text_upload);
         uSpeed.setTextColor(Color.WHITE);
 
         dSpeed.setText(" ");
         uSpeed.setText(" ");
 
-        mChart = (LineChart) theInflatedView.findViewById(R.id.lineChart);
+        mChart = theInflatedView.findViewById(R.id.lineChart);
         // Keeps this instance, and with it the selected range, across configuration changes.
         setRetainInstance(true);
 
@@ -89,13 +89,13 @@ public class GraphFragmentGrid extends Fragment {
         mUpload = new ArrayList<>();
 
 
-        linearLayoutid_title = (LinearLayout) theInflatedView.findViewById(R.id.id_title);
+        linearLayoutid_title = theInflatedView.findViewById(R.id.id_title);
         linearLayoutid_title.setVisibility(View.VISIBLE);
-        xAxisValue = (TextView) theInflatedView.findViewById(R.id.id_xaxisValue);
+        xAxisValue = theInflatedView.findViewById(R.id.id_xaxisValue);
 
         xAxisValue.setText("← Seconds →");
 
-        radioGroup1 = (RadioGroup) theInflatedView.findViewById(R.id.radioGroup1);
+        radioGroup1 = theInflatedView.findViewById(R.id.radioGroup1);
         radioGroup1.setOnCheckedChangeListener
                 (
                         new RangeCheckListener()

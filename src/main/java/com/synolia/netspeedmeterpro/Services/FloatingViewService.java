@@ -252,7 +252,7 @@ public class FloatingViewService extends Service {
 
     collapsedView = mFloatingView.findViewById(R.id.collapse_view);
     expandedView = mFloatingView.findViewById(R.id.expanded_container);
-    circleImageView = (ImageView) mFloatingView.findViewById(R.id.collapsed_iv);
+    circleImageView = mFloatingView.findViewById(R.id.collapsed_iv);
     textView = mFloatingView.findViewById(R.id.text_view);
 
     // Polling loop. It sleeps 960 ms, and each tick posts a measurement to the UI thread. An
@@ -329,11 +329,11 @@ public class FloatingViewService extends Service {
     t.start();
     poller = t;
 
-    ImageView closeButton = (ImageView) mFloatingView.findViewById(R.id.close_btn);
-    ImageView playBtn = (ImageView) mFloatingView.findViewById(R.id.play_btn);
-    ImageView nextBtn = (ImageView) mFloatingView.findViewById(R.id.next_btn);
-    ImageView prevBtn = (ImageView) mFloatingView.findViewById(R.id.prev_btn);
-    ImageView openButton = (ImageView) mFloatingView.findViewById(R.id.open_button);
+    ImageView closeButton = mFloatingView.findViewById(R.id.close_btn);
+    ImageView playBtn = mFloatingView.findViewById(R.id.play_btn);
+    ImageView nextBtn = mFloatingView.findViewById(R.id.next_btn);
+    ImageView prevBtn = mFloatingView.findViewById(R.id.prev_btn);
+    ImageView openButton = mFloatingView.findViewById(R.id.open_button);
 
     final View rootContainer = mFloatingView.findViewById(R.id.root_container);
     rootContainer.setOnTouchListener(new View.OnTouchListener() {
