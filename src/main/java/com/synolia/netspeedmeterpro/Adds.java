@@ -6,24 +6,24 @@ import java.util.List;
 
 public class Adds {
 
-    private List<Cars> cars;
+    private List<AppEntry> cars;
 
 
     /**
      * Returns null when the response has no "cars" field.
      */
-    public List<Cars> getData() {
+    public List<AppEntry> getData() {
         return cars;
     }
 
-    public void setData(List<Cars> cars) {
+    public void setData(List<AppEntry> cars) {
         this.cars = cars;
     }
 
     /**
      * A non-static inner class. Each entry carries appicon, appurl and appname.
      */
-    public class Cars {
+    public class AppEntry {
 
         @SerializedName("appicon")
         private String appicon;

@@ -81,16 +81,16 @@ public class MainActivity extends AppCompatActivity {
     public String mainChapterNum1;
     public String mainChapterNum;
     private AlertDialog alertDialog;
-    public List<Adds.Cars> lliconads;
-    public List<Adds.Cars> lliconads2;
+    public List<Adds.AppEntry> lliconads;
+    public List<Adds.AppEntry> lliconads2;
     public TextView uploadspeed;
     public TextView downloadspeed;
     public Button dailyusage;
-    public List<Adds.Cars> appdata;
-    public List<Adds.Cars> appdata2;
-    public List<Adds.Cars> appdataaaa2;
+    public List<Adds.AppEntry> appdata;
+    public List<Adds.AppEntry> appdata2;
+    public List<Adds.AppEntry> appdataaaa2;
     public IconExitAdds iconExitAdds;
-    public List<Adds.Cars> appdataaaa;
+    public List<Adds.AppEntry> appdataaaa;
     public RecyclerViewPager recyclerViewPager;
     public LottieAnimationView settings;
     public MaterialAlertDialogBuilder materialAlertDialogBuilder;
@@ -1381,7 +1381,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Drops advertised apps that are already installed on the device.
-    private List<Adds.Cars> gettindataiconads() {
+    private List<Adds.AppEntry> gettindataiconads() {
         // This is the same list object as appdata. Removals below therefore also shrink appdata,
         // and callers rely on that for the size they pass on.
         this.lliconads = this.appdata;
@@ -1403,7 +1403,7 @@ public class MainActivity extends AppCompatActivity {
         return this.lliconads;
     }
 
-    private List<Adds.Cars> gettindataiconads2() {
+    private List<Adds.AppEntry> gettindataiconads2() {
         // Same list object as appdataaaa, so removals here also change appdataaaa.
         this.lliconads2 = this.appdataaaa;
         // An empty list is returned without querying installed packages.

@@ -146,9 +146,9 @@ public class CarouselAndExitTest {
         return new MockResponse().setBody("{\"cars\":[" + json + "]}");
     }
 
-    private static List<String> packages(List<Adds.Cars> entries) {
+    private static List<String> packages(List<Adds.AppEntry> entries) {
         List<String> packages = new ArrayList<>();
-        for (Adds.Cars entry : entries) {
+        for (Adds.AppEntry entry : entries) {
             packages.add(entry.getAppurl());
         }
         return packages;
@@ -169,10 +169,10 @@ public class CarouselAndExitTest {
         return activity;
     }
 
-    private static List<Adds.Cars> entries(String... packages) {
-        List<Adds.Cars> entries = new ArrayList<>();
+    private static List<Adds.AppEntry> entries(String... packages) {
+        List<Adds.AppEntry> entries = new ArrayList<>();
         for (String p : packages) {
-            Adds.Cars entry = new Adds().new Cars();
+            Adds.AppEntry entry = new Adds().new AppEntry();
             entry.setAppurl(p);
             entries.add(entry);
         }

@@ -9,6 +9,6 @@ import java.util.List;
  * Promoted-app lists shared by the carousel and the exit dialog.
  */
 public class Constants {
-    public static List<Adds.Cars> listicona = new ArrayList<>();
-    public static List<Adds.Cars> listiconaback = new ArrayList<>();
+    public static List<Adds.AppEntry> listicona = new ArrayList<>();
+    public static List<Adds.AppEntry> listiconaback = new ArrayList<>();
 }

@@ -34,10 +34,10 @@ import okhttp3.Response;
 public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.Holder> {
     private static final OkHttpClient iconClient = new OkHttpClient();
     private final Context context;
-    private final List<Adds.Cars> list;
+    private final List<Adds.AppEntry> list;
     private final int count;
 
-    public PagerAdapter(Context context, List<Adds.Cars> list, int count) {
+    public PagerAdapter(Context context, List<Adds.AppEntry> list, int count) {
         this.context = context;
         this.list = list;
         this.count = count;
@@ -50,7 +50,7 @@ public class PagerAdapter extends RecyclerView.Adapter<PagerAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        Adds.Cars entry = list.get(position);
+        Adds.AppEntry entry = list.get(position);
         holder.name.setText(entry.getAppname());
         holder.icon.setImageResource(R.drawable.ic_action);
         holder.icon.setTag(entry.getAppicon());

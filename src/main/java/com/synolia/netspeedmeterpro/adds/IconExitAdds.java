@@ -11,7 +11,7 @@ import java.util.List;
  * The exit dialog's entries: the same rows as the carousel.
  */
 public class IconExitAdds extends PagerAdapter {
-    public IconExitAdds(Context context, List<Adds.Cars> list, int count) {
+    public IconExitAdds(Context context, List<Adds.AppEntry> list, int count) {
         super(context, list, count);
     }
 }
