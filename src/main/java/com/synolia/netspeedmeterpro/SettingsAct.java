@@ -739,8 +739,8 @@ public class SettingsAct extends AppCompatActivity implements View.OnClickListen
     super.onActivityResult(requestCode, resultCode, intent);
     Log.v("App", "OnActivity Result.");
     // 123 matches the code switchFloatingView() passes when it opens the overlay settings. On
-    // grant, the floating view is started and the switch is set on. If the switch was off, setChecked(true)
-    // runs its listener, which calls switchFloatingView(true) a second time.
+    // grant, the floating view is started and the switch is set on. If the switch was off,
+    // setChecked(true) runs its listener, which calls switchFloatingView(true) a second time.
     if (requestCode == 123) {
       granted = isSystemAlertPermissionGranted(SettingsAct.this);
 
